@@ -54,7 +54,7 @@ public class AboutView extends Activity {
 			public void onClick(View arg0) {
 				Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 				shareIntent.setType("text/plain");
-				shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.appversion);
+				shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.appversion));
 				String shareMessage=getString(R.string.sharemessage);
 				shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
 				// The chooser is always shown, so the user picks the target app every time.

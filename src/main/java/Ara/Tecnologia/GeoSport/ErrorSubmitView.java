@@ -50,9 +50,7 @@ public class ErrorSubmitView extends Activity{
 			emailIntent.setType("plain/text");
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "errors@reports.example" });
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Informe d'errors GeoSport");
-			// Drops the field's last character. The dialog is shown only for non-empty text, so
-			// the length here is at least 1.
-			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "He detectat que el camp / club "+textView.getText().subSequence(0, textView.getText().length()-1).toString()+" cont\ufffd dades err\ufffdnies.\n\nComentaris: "+comm.getText().toString());
+			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "He detectat que el camp / club "+textView.getText().toString()+" cont\u00e9 dades err\u00f2nies.\n\nComentaris: "+comm.getText().toString());
 			// The chooser lets the user pick which mail app sends the report.
 			ErrorSubmitView.this.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 			Log.d("DEBUG", "Preparing report");

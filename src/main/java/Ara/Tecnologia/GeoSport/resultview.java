@@ -205,7 +205,7 @@ public class resultview extends ListActivity {
             s_adapter = new ArrayAdapter<String>(resultview.this, R.layout.s_list_item, p);
     		
     		filter_t.setVisibility(View.GONE);
-    		nres.setVisibility(View.GONE);
+    		nres.setVisibility(View.VISIBLE);
     		b.setVisibility(View.VISIBLE);
     		
     		String f_word =  "";
