@@ -58,7 +58,8 @@ public class CampAdapter extends ArrayAdapter<Camp> implements View.OnClickListe
             TextView c6 = (TextView) v.findViewById(R.id.telcamp);
             Button b_call2 = (Button) v.findViewById(R.id.telbut);
             Button map_b = (Button) v.findViewById(R.id.mapbut);
-            if(c1!=null && cr.NOM_FED!="") {
+            if(c1!=null && !"".equals(cr.NOM_FED)) {
+            	c1.setVisibility(View.VISIBLE);
             	// Names longer than 25 characters get two lines.
             	if(cr.NOM_FED.length()>25)c1.setMaxLines(2);
             	c1.setText(cr.NOM_FED);
@@ -66,25 +67,29 @@ public class CampAdapter extends ArrayAdapter<Camp> implements View.OnClickListe
             else {
             	c1.setVisibility(View.GONE);
             }
-            if(c2!=null && cr.ADRECA!="") {
+            if(c2!=null && !"".equals(cr.ADRECA)) {
+            	c2.setVisibility(View.VISIBLE);
             	c2.setText(cr.ADRECA);
             }
             else {
             	c2.setVisibility(View.GONE);
             }
-            if(c3!=null && cr.CP!="") {
+            if(c3!=null && !"".equals(cr.CP)) {
+            	c3.setVisibility(View.VISIBLE);
             	c3.setText(cr.CP);
             }
             else {
             	c3.setVisibility(View.GONE);
             }
-            if(c4!=null && cr.POBLACIO_TERME!="") {
+            if(c4!=null && !"".equals(cr.POBLACIO_TERME)) {
+            	c4.setVisibility(View.VISIBLE);
             	c4.setText(cr.POBLACIO_TERME);
             }
             else {
             	c4.setVisibility(View.GONE);
             }
-            if(c5!=null && cr.PROVINCIA!="") {
+            if(c5!=null && !"".equals(cr.PROVINCIA)) {
+            	c5.setVisibility(View.VISIBLE);
             	c5.setText(cr.PROVINCIA);
             }
             else {
@@ -94,6 +99,7 @@ public class CampAdapter extends ArrayAdapter<Camp> implements View.OnClickListe
             // placeholder text is never dialled.
             if(c6!=null && cr.TELEFON!=null) { 	
             	c6.setText(cr.TELEFON);
+            	b_call2.setVisibility(View.VISIBLE);
             }
             else {
             	c6.setText("Tel. no disponible");

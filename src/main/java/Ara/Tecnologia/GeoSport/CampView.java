@@ -29,6 +29,8 @@ import java.util.ArrayList;
 public class CampView extends Activity {
 
 	private AdView adView;
+	private EndCallListener callListener;
+	private TelephonyManager mTM;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -58,32 +60,32 @@ public class CampView extends Activity {
             Button b_call2 = (Button) findViewById(R.id.telbut);
             Button map_b = (Button) findViewById(R.id.mapbut);
             // Mirrors the row binding in CampAdapter, here applied to the activity's own layout.
-            if(c1!=null && cr.NOM_FED!="") {
+            if(c1!=null && !"".equals(cr.NOM_FED)) {
             	if(cr.NOM_FED.length()>25)c1.setMaxLines(2);
             	c1.setText(cr.NOM_FED);
             }
             else {
             	c1.setVisibility(View.GONE);
             }
-            if(c2!=null && cr.ADRECA!="") {
+            if(c2!=null && !"".equals(cr.ADRECA)) {
             	c2.setText(cr.ADRECA);
             }
             else {
             	c2.setVisibility(View.GONE);
             }
-            if(c3!=null && cr.CP!="") {
+            if(c3!=null && !"".equals(cr.CP)) {
             	c3.setText(cr.CP);
             }
             else {
             	c3.setVisibility(View.GONE);
             }
-            if(c4!=null && cr.POBLACIO_TERME!="") {
+            if(c4!=null && !"".equals(cr.POBLACIO_TERME)) {
             	c4.setText(cr.POBLACIO_TERME);
             }
             else {
             	c4.setVisibility(View.GONE);
             }
-            if(c5!=null && cr.PROVINCIA!="") {
+            if(c5!=null && !"".equals(cr.PROVINCIA)) {
             	c5.setText(cr.PROVINCIA);
             }
             else {
@@ -150,10 +152,17 @@ public class CampView extends Activity {
        
 		
 		// Registers EndCallListener with the telephony service for call-state changes.
-		EndCallListener callListener = new EndCallListener();
-		TelephonyManager mTM = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+		callListener = new EndCallListener();
+		mTM = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		mTM.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Unregisters the listener that onCreate registered.
+		mTM.listen(callListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 
 	

@@ -102,7 +102,8 @@ public class ClubAdapter extends ArrayAdapter<Club> implements View.OnClickListe
             final TextView prv = (TextView) v.findViewById(R.id.provc);
             final TextView tlf = (TextView) v.findViewById(R.id.telc);
             
-            if(id!=null && cr.CLUB!="") {
+            if(id!=null && !"".equals(cr.CLUB)) {
+            	id.setVisibility(View.VISIBLE);
             	if(cr.CLUB.length()>25)id.setMaxLines(2);
             	// The trailing newline adds an empty line below the name.
             	id.setText(cr.CLUB+"\n");
@@ -110,13 +111,15 @@ public class ClubAdapter extends ArrayAdapter<Club> implements View.OnClickListe
             else {
             	id.setVisibility(View.GONE);
             }
-            if(pbl!=null && cr.POBLACIO!="") {
+            if(pbl!=null && !"".equals(cr.POBLACIO)) {
+            	pbl.setVisibility(View.VISIBLE);
             	pbl.setText(cr.POBLACIO);
             }
             else {
             	pbl.setVisibility(View.GONE);
             }
-            if(prv!=null && cr.PROVINCIA!="") {
+            if(prv!=null && !"".equals(cr.PROVINCIA)) {
+            	prv.setVisibility(View.VISIBLE);
             	prv.setText(cr.PROVINCIA);
             }
             else {
@@ -124,6 +127,7 @@ public class ClubAdapter extends ArrayAdapter<Club> implements View.OnClickListe
             }
             if(tlf!=null && cr.TELEFON!=null) { 	
             	tlf.setText(cr.TELEFON);
+            	b_call.setVisibility(View.VISIBLE);
             }
             else {
             	tlf.setText("Tel. no disponible");

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 public class ClubView extends ListActivity{
 	private AdView adView;
 	private ArrayAdapter<String> c_adapter;
+	private EndCallListener callListener;
+	private TelephonyManager mTM;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -174,13 +176,21 @@ public class ClubView extends ListActivity{
 			toast.show();
 		
 			//Listen for call state changes
-			EndCallListener callListener = new EndCallListener();
-			TelephonyManager mTM = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+			callListener = new EndCallListener();
+			mTM = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 			// The listener only logs call-state changes.
 			mTM.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
 		 }	
 	    }
 	
+	@Override
+	protected void onDestroy() {
+		// Unregisters the listener that onCreate registered, if it got that far.
+		if (mTM != null)
+			mTM.listen(callListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	    super.onListItemClick(l, v, position, id);

@@ -92,10 +92,11 @@ public class GeoSportActivity extends Activity {
 		textView.setOnEditorActionListener(new OnEditorActionListener() {        
 			public boolean onEditorAction(TextView f_text, int actionId, KeyEvent event) {
 			Log.d("DEBUG", "action listener value: " + actionId);	
-			// Hardware keys deliver a KeyEvent. Soft-keyboard actions arrive with a null event and
-			// are recognised by their actionId.
+			// Hardware keys deliver a KeyEvent, on key down and again on key up; only the key down
+			// searches. Soft-keyboard actions arrive with a null event and are recognised by their
+			// actionId.
 			if (event != null) {
-				if((event.getKeyCode()==KeyEvent.KEYCODE_ENTER || event.getKeyCode()==KeyEvent.KEYCODE_SEARCH))
+				if(event.getAction()==KeyEvent.ACTION_DOWN && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER || event.getKeyCode()==KeyEvent.KEYCODE_SEARCH))
 				{
 					InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					mgr.hideSoftInputFromWindow(f_text.getWindowToken(), 0);

@@ -76,10 +76,10 @@ public class searchActivity extends Activity {
 	    	      public boolean onEditorAction(TextView f_text, int actionId, KeyEvent event) {
 	    	    	  
 	    	    	  Log.d("DEBUG", "action listener value: " + actionId);
-	    	          // With a KeyEvent present, only the Search or Enter keys start a search.
-	    	          // Without one, only the keyboard's Search action does.
+	    	          // With a KeyEvent present, only the Search or Enter keys start a search, on key
+	    	          // down. Without one, only the keyboard's Search action does.
 	    	          if (event != null){
-	    	              if(event.getKeyCode() == KeyEvent.KEYCODE_SEARCH ||event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
+	    	              if(event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH ||event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
 	    	            	  // Hide soft keyboard if SearchButton is pressed
 	    	            	  InputMethodManager mgr = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
 	    	    	          mgr.hideSoftInputFromWindow(f_text.getWindowToken(), 0);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
@@ -133,6 +134,15 @@ public class GeoSportTest {
 		assertNull(next(s));
 		click(s, R.id.searchbut);
 		assertEquals(Arrays.asList("UE Montilivi"), rows(open(next(s))));
+
+		for (Activity k : new Activity[] {a, s}) {
+			t = (AutoCompleteTextView) k.findViewById(R.id.AutoCompleteTextView1);
+			t.setText("Reus");
+			t.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+			t.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+			assertEquals("Reus", next(k).getStringExtra("match"));
+			assertNull(next(k));
+		}
 	}
 
 	@Test
@@ -368,6 +378,15 @@ public class GeoSportTest {
 		camp.findViewById(R.id.telbut).performClick();
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("tel:972000208", next(host).getDataString());
+
+		ClubAdapter clubs = new ClubAdapter(host, R.layout.ficha_club, oh.ficha_club_by_id_query("2"));
+		clubs.add(oh.ficha_club_by_id_query("1").get(0));
+		assertEquals(View.GONE, clubs.getView(0, club, parent).findViewById(R.id.telbutcl).getVisibility());
+		assertEquals(View.VISIBLE, clubs.getView(1, club, parent).findViewById(R.id.telbutcl).getVisibility());
+		CampAdapter camps = new CampAdapter(host, R.layout.ficha_camp, oh.ficha_camp_by_id_query("2"));
+		camps.add(oh.ficha_camp_by_id_query("1").get(0));
+		assertEquals(View.GONE, camps.getView(0, camp, parent).findViewById(R.id.telbut).getVisibility());
+		assertEquals(View.VISIBLE, camps.getView(1, camp, parent).findViewById(R.id.telbut).getVisibility());
 	}
 
 	@Test
