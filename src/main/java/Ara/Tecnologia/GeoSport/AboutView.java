@@ -33,7 +33,6 @@ public class AboutView extends Activity {
 		String versionName = null;
 		try {
 			PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-			int versionNumber = pinfo.versionCode;
 			versionName = pinfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

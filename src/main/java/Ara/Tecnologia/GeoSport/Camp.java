@@ -8,7 +8,7 @@ public class Camp {
 	String NOM_FED;
 	String ADRECA;
 	String TELEFON;
-	String POBLACIO_TERME;;
+	String POBLACIO_TERME;
 	String CP;
 	String PROVINCIA;
 	String COMUNITAT;

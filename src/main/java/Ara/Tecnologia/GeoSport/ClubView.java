@@ -169,7 +169,7 @@ public class ClubView extends ListActivity{
 			c_adapter = new ArrayAdapter<String>(this, R.layout.auto_list_item, p);
 			setListAdapter(c_adapter);
 			// Sizes the list to the total height of its rows, so all rows are laid out at once.
-			ClubView.setListViewHeightBasedOnChildren((this.getListView()));
+			ClubView.setListViewHeightBasedOnChildren(this.getListView());
 						
 			Toast toast =Toast.makeText(getApplicationContext(), "Pulsa en un camp per a informaci\u00f3 i geolocalitzaci\u00f3.", Toast.LENGTH_LONG); 
 			toast.setGravity(Gravity.TOP, 0, -100);

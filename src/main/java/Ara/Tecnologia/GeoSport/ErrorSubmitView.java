@@ -89,7 +89,7 @@ public class ErrorSubmitView extends Activity{
 		public void onClick(View arg0) {
 			// Only a non-empty field opens the confirmation dialog; otherwise a toast asks for a
 			// camp or club.
-			if(!(textView.getText().toString()) .equals("")){
+			if(!textView.getText().toString().equals("")){
 				Log.d("DEBUG", "camp correcte");
 				alertDialog.show();
 			}				
