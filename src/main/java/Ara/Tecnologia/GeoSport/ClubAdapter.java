@@ -47,7 +47,7 @@ public class ClubAdapter extends ArrayAdapter<Club> implements View.OnClickListe
 		final Club cr = items.get(position);
 
 		if (cr != null) {
-            TextView id = (TextView) v.findViewById(R.id.nomc);
+            TextView nom = (TextView) v.findViewById(R.id.nomc);
             // One helper per bound row, shared by both favourite listeners below.
             final OpenHelper oh = new OpenHelper(getContext());
             final Button fb = (Button) v.findViewById(R.id.favbut);
@@ -102,14 +102,14 @@ public class ClubAdapter extends ArrayAdapter<Club> implements View.OnClickListe
             final TextView prv = (TextView) v.findViewById(R.id.provc);
             final TextView tlf = (TextView) v.findViewById(R.id.telc);
             
-            if(id!=null && !"".equals(cr.CLUB)) {
-            	id.setVisibility(View.VISIBLE);
-            	if(cr.CLUB.length()>25)id.setMaxLines(2);
+            if(nom!=null && !"".equals(cr.CLUB)) {
+            	nom.setVisibility(View.VISIBLE);
+            	if(cr.CLUB.length()>25)nom.setMaxLines(2);
             	// The trailing newline adds an empty line below the name.
-            	id.setText(cr.CLUB+"\n");
+            	nom.setText(cr.CLUB+"\n");
             }
             else {
-            	id.setVisibility(View.GONE);
+            	nom.setVisibility(View.GONE);
             }
             if(pbl!=null && !"".equals(cr.POBLACIO)) {
             	pbl.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class ClubView extends ListActivity{
 	    final Club cr = c.get(0);
 		
 		if (cr!=null){
-		final TextView id = (TextView)findViewById(R.id.nomc);
+		final TextView nom = (TextView)findViewById(R.id.nomc);
 		final Button fb = (Button)findViewById(R.id.favbut);	
 		// Both buttons carry the club as their tag, so the click handlers read it back from the
 		// button itself.
@@ -111,13 +111,13 @@ public class ClubView extends ListActivity{
 			final TextView prv = (TextView)findViewById(R.id.provc);
 			final TextView tlf = (TextView)findViewById(R.id.telc);
 			
-			if(id!=null && !"".equals(cr.CLUB)){
+			if(nom!=null && !"".equals(cr.CLUB)){
 				// Names longer than 25 characters are given a second line.
 				if(cr.CLUB.length()>25)
-					id.setMaxLines(2);
-				id.setText(cr.CLUB+"\n");
+					nom.setMaxLines(2);
+				nom.setText(cr.CLUB+"\n");
 			}else{
-				id.setVisibility(View.GONE);	
+				nom.setVisibility(View.GONE);	
 			}
 			if(pbl!=null&& !"".equals(cr.POBLACIO)){
 				pbl.setText(cr.POBLACIO);
