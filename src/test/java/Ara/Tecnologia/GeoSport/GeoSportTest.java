@@ -97,7 +97,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job1_startPreparesTheDatabaseAndShowsSearch() throws Exception {
+	public void startPreparesTheDatabaseAndShowsSearch() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Activity a = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		assertTrue(a instanceof GeoSportActivity);
@@ -109,7 +109,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job2_searchByTownOrNameWithQuoteAsBacktick() throws Exception {
+	public void searchByTownOrNameWithQuoteAsBacktick() throws Exception {
 		Activity a = open(GeoSportActivity.class);
 		AutoCompleteTextView t = (AutoCompleteTextView) a.findViewById(R.id.AutoCompleteTextView1);
 		t.getOnItemClickListener().onItemClick(null, t, 0, 0);
@@ -146,7 +146,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job3_browseProvinceTownClub() throws Exception {
+	public void browseProvinceTownClub() throws Exception {
 		Activity a = open(GeoSportActivity.class);
 		shadowOf(a).clickMenuItem(R.id.action_clubs);
 		Activity prov = open(next(a));
@@ -168,7 +168,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job4_filterTownsOfAProvince() throws Exception {
+	public void filterTownsOfAProvince() throws Exception {
 		Activity pobl = open(resultview.class, "op", "pobl", "match", "Barcelona");
 		assertEquals(View.GONE, shown(pobl, R.id.filtertext));
 		click(pobl, R.id.filterbut);
@@ -191,7 +191,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job5_clubSheetListsItsFieldsAndOpensTheTappedOne() throws Exception {
+	public void clubSheetListsItsFieldsAndOpensTheTappedOne() throws Exception {
 		Activity club = open(ClubView.class, "match", "1");
 		assertEquals("CE Sant Andreu Nord\n", text(club, R.id.nomc));
 		assertEquals("Barcelona", text(club, R.id.poblc));
@@ -209,7 +209,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job6_favouriteAddedListedStarredAndRemoved() throws Exception {
+	public void favouriteAddedListedStarredAndRemoved() throws Exception {
 		Activity club = open(ClubView.class, "match", "4");
 		assertEquals(View.GONE, shown(club, R.id.favbut));
 		click(club, R.id.unfavbut);
@@ -240,7 +240,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job7_callAsksThenCallsAndTheListenerLogs() throws Exception {
+	public void callAsksThenCallsAndTheListenerLogs() throws Exception {
 		Activity club = open(ClubView.class, "match", "1");
 		click(club, R.id.telbutcl);
 		assertEquals("Trucar?", shadowOf(answer(AlertDialog.BUTTON_NEGATIVE)).getMessage());
@@ -267,7 +267,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job8_fieldSheetAndMap() throws Exception {
+	public void fieldSheetAndMap() throws Exception {
 		Activity camp = open(CampView.class, "match", "1");
 		assertEquals("Zona Esportiva Sant Andreu", text(camp, R.id.nomcamp));
 		assertEquals("Carrer Gran de Sant Andreu 1", text(camp, R.id.textView2));
@@ -286,7 +286,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job9_menuOpensScreensOrSaysWhereYouAre() throws Exception {
+	public void menuOpensScreensOrSaysWhereYouAre() throws Exception {
 		Activity search = open(GeoSportActivity.class);
 		shadowOf(search).clickMenuItem(R.id.action_search);
 		assertEquals("Ja ets a Cerca", ShadowToast.getTextOfLatestToast());
@@ -321,7 +321,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job10_aboutShowsVersionsAndShares() throws Exception {
+	public void aboutShowsVersionsAndShares() throws Exception {
 		Activity about = open(AboutView.class);
 		assertTrue(text(about, R.id.abouttext1).endsWith("1.0  DB v.1"));
 		Spanned link = (Spanned) ((TextView) about.findViewById(R.id.abouttext5)).getText();
@@ -339,7 +339,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job11_reportWrongData() throws Exception {
+	public void reportWrongData() throws Exception {
 		Activity e = open(ErrorSubmitView.class);
 		AutoCompleteTextView t = (AutoCompleteTextView) e.findViewById(R.id.AutoCompleteTextView2);
 		List<String> s = rows(t.getAdapter());
@@ -359,7 +359,7 @@ public class GeoSportTest {
 	}
 
 	@Test
-	public void job12_adaptersBindClubsAndFields() throws Exception {
+	public void adaptersBindClubsAndFields() throws Exception {
 		Activity host = open(AboutView.class);
 		OpenHelper oh = new OpenHelper(host);
 		ListView parent = new ListView(host);
